@@ -165,11 +165,11 @@ public class ColorSelectorComponent extends JComponent {
 		public void newVal(String keyName, Object objVal) {
 			try {
 				@SuppressWarnings("unchecked")
-				List<Number> valueArray = (List<Number>) objVal;
+				List<Number> valueList = (List<Number>) objVal;
 				
-				int[] yccValues = new int[valueArray.size()];
+				int[] yccValues = new int[valueList.size()];
 				for (int i = 0; i < yccValues.length; i++) {
-					yccValues[i] = valueArray.get(i).intValue();
+					yccValues[i] = valueList.get(i).intValue();
 				}
 
 				// updateColorPreview reads indexes 0 to 2, so a list shorter than three throws and
