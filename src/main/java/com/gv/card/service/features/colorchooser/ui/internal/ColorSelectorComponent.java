@@ -158,7 +158,6 @@ public class ColorSelectorComponent extends JComponent {
 		@Override
 		public void newInfo(String key, Object value) {
 			// Info updates are ignored.
-			return;
 		}
 
 		@Override
@@ -224,11 +223,10 @@ public class ColorSelectorComponent extends JComponent {
 	private static Color getContrastingColor(int[] otherColor) {
 		// Each channel is 255 minus the input before checkRange, so 55 becomes 200.
 		int baseLevel = 255;
-		Color newColor = new Color(YCbCrPaletteBasic.checkRange(baseLevel
+		return new Color(YCbCrPaletteBasic.checkRange(baseLevel
 				- otherColor[0]), YCbCrPaletteBasic.checkRange(baseLevel
 				- otherColor[1]), YCbCrPaletteBasic.checkRange(baseLevel
 				- otherColor[2]));
-		return newColor;
 	}
 
 }
